@@ -2,6 +2,7 @@ package me.elroto.crystal_anchor_models;
 
 import me.elroto.crystal_anchor_models.client.ClientActions;
 import me.elroto.crystal_anchor_models.config.Config;
+import me.elroto.crystal_anchor_models.render.ModelPlugin;
 import me.elroto.crystal_anchor_models.util.AssetScanner;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -15,5 +16,6 @@ public final class Crystal_models implements ClientModInitializer {
         Config.load();
         AssetScanner.init();
         ClientActions.init();
+        ModelPlugin.register();
     }
 }

@@ -1,0 +1,10 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's Camera, standing at the origin. */
+public class class_4184 {
+    private final class_243 pos = new class_243(0, 0, 0);
+
+    public class_243 method_19326() {
+        return pos;
+    }
+}

@@ -3,6 +3,7 @@ package me.elroto.crystal_anchor_models.model;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -15,7 +16,6 @@ import me.elroto.crystal_anchor_models.util.AssetScanner;
 
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_3298;
 
 /** Reads OBJ models, the user models folder first, then the bundled resources; meshes are kept once read. */
 public final class ObjLoader {
@@ -31,9 +31,10 @@ public final class ObjLoader {
     private static ObjMesh read(String name) {
         Path file = AssetScanner.getUserModelsDir().resolve(name + ".obj");
         class_2960 id = class_2960.method_60655(Crystal_models.ASSET_NS, "models/" + name + ".obj");
-        class_3298 bundled = class_310.method_1551().method_1478().method_14486(id).orElse(null);
-        try (InputStream in = Files.isRegularFile(file) ? Files.newInputStream(file) : bundled == null ? null : bundled.method_14482()) {
-            return in == null ? null : parse(new BufferedReader(new InputStreamReader(in)));
+        // no user file: the bundled one; neither: null
+        try (InputStream in = Files.isRegularFile(file) ? Files.newInputStream(file)
+                : class_310.method_1551().method_1478().method_14486(id).orElseThrow().method_14482()) {
+            return parse(new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)));
         } catch (Exception e) {
             return null;
         }

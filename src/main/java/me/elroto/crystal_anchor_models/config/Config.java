@@ -68,9 +68,9 @@ public final class Config {
             return g;
         }
 
-        public ModelSettings getSelected(java.util.List<String> available) {
-            if ((selectedModel == null || selectedModel.isEmpty()
-                    || ((available != null && !available.isEmpty() && !available.contains(selectedModel))))) {
+        public ModelSettings getSelected(List<String> available) {
+            if (selectedModel == null || selectedModel.isEmpty()
+                    || (available != null && !available.isEmpty() && !available.contains(selectedModel))) {
                 if (available != null && !available.isEmpty()) {
                     String prefer = null;
                     for (String s : available) {
@@ -88,10 +88,10 @@ public final class Config {
             return m;
         }
 
-        public ModelSettings getSecondary(String baseOverride, java.util.List<String> available) {
+        public ModelSettings getSecondary(String baseOverride, List<String> available) {
             // default second model to first, then first available
             if (secondaryModel == null || secondaryModel.isEmpty()
-                    || ((available != null && !available.isEmpty() && !available.contains(secondaryModel)))) {
+                    || (available != null && !available.isEmpty() && !available.contains(secondaryModel))) {
                 if (baseOverride != null && !baseOverride.isEmpty()) secondaryModel = baseOverride;
                 else if (available != null && !available.isEmpty()) secondaryModel = available.get(0);
             }

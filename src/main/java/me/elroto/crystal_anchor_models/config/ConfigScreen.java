@@ -39,7 +39,7 @@ public final class ConfigScreen {
         general.addEntry(eb.startTextDescription(link).build());
 
         // Crystals
-        java.util.List<String> crystalModels = AssetScanner.getCrystalModels();
+        List<String> crystalModels = AssetScanner.getCrystalModels();
         Config.ModelSettings cSel = cfg.endCrystal.getSelected(crystalModels);
         ConfigCategory crystals = b.getOrCreateCategory(class_2561.method_43470("Crystals"));
         crystals.addEntry(eb.startBooleanToggle(class_2561.method_43470("Enable Crystals"), cfg.endCrystal.enabled)

@@ -35,7 +35,7 @@ public abstract class EndCrystalEntityRendererMixin {
 
     @Unique
     private static float[] cam$seed(int id, int salt) {
-        long s = (((long) id) << 1) ^ (0x9E3779B97F4A7C15L * (salt));
+        long s = ((long) id << 1) ^ (0x9E3779B97F4A7C15L * salt);
         Random r = new Random(s);
         // three random angles in degrees, deterministic per entity id and salt
         return new float[] {
@@ -50,7 +50,7 @@ public abstract class EndCrystalEntityRendererMixin {
         class_310 mc = class_310.method_1551();
         if (mc.field_1687 == null) return;
 
-        long t = ((long) mc.field_1687.method_8510()); // integer world tick
+        long t = mc.field_1687.method_8510(); // integer world tick
         if (t == cam$cacheTick) return;
         cam$cacheTick = t;
         cam$newestId = Integer.MIN_VALUE;
@@ -81,8 +81,8 @@ public abstract class EndCrystalEntityRendererMixin {
 
         class_310 mc = class_310.method_1551();
         float timeBase = (cfg.endCrystal.continueRotationFromLast && mc.field_1687 != null)
-                ? (float) mc.field_1687.method_8510() + tickDelta
-                : (float) entity.field_6012 + tickDelta;
+                ? mc.field_1687.method_8510() + tickDelta
+                : entity.field_6012 + tickDelta;
 
         sa.cam$setTimeBase(timeBase);
 
@@ -139,7 +139,7 @@ public abstract class EndCrystalEntityRendererMixin {
 
         // Primary rotations
         boolean spin3d = cfg.endCrystal.spin3d;
-        float yawSpin1 = cfg.endCrystal.spin ? (timeBase) : 0f;
+        float yawSpin1 = cfg.endCrystal.spin ? timeBase : 0f;
         float pitchSpin1 = spin3d ? (timeBase * 0.73f) : 0f;
         float rollSpin1 = spin3d ? (timeBase * 1.17f) : 0f;
 
@@ -166,7 +166,7 @@ public abstract class EndCrystalEntityRendererMixin {
                     float pitchBase2 = cfg.endCrystal.secondaryMatchRotation ? sel1.rotation[0] : sel2.rotation[0];
                     float rollBase2 = cfg.endCrystal.secondaryMatchRotation ? sel1.rotation[2] : sel2.rotation[2];
 
-                    float yawSpin2 = cfg.endCrystal.spin ? (timeBase) : 0f;
+                    float yawSpin2 = cfg.endCrystal.spin ? timeBase : 0f;
                     boolean spin3d2 = cfg.endCrystal.secondarySpin3dFollowPrimary || cfg.endCrystal.secondarySpin3d || spin3d;
                     float pitchSpin2 = spin3d2 ? (cfg.endCrystal.secondarySpin3dFollowPrimary ? pitchSpin1 : (timeBase * 0.73f)) : 0f;
                     float rollSpin2  = spin3d2 ? (cfg.endCrystal.secondarySpin3dFollowPrimary ? rollSpin1 : (timeBase * 1.17f)) : 0f;

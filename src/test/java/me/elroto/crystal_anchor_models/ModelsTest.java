@@ -35,7 +35,7 @@ class ModelsTest {
         AssetScanner.rescan(class_310.method_1551().method_1478());
         assertEquals(List.of("fpsrubix", "tri"), AssetScanner.getCrystalModels());
         assertNotNull(class_310.method_1551().method_1531()
-                .method_4619(class_2960.method_60655("crystal_anchor_models", "textures/models/tri.png")));
+                .method_4619(class_2960.method_60655(Crystal_models.ASSET_NS, "textures/models/tri.png")));
     }
 
     @Test

@@ -3,6 +3,7 @@ package me.elroto.crystal_anchor_models.mixin;
 import java.util.List;
 import java.util.Random;
 
+import me.elroto.crystal_anchor_models.Crystal_models;
 import me.elroto.crystal_anchor_models.config.Config;
 import me.elroto.crystal_anchor_models.model.ObjLoader;
 import me.elroto.crystal_anchor_models.model.ObjMesh;
@@ -147,7 +148,7 @@ public abstract class EndCrystalEntityRendererMixin {
         float yaw1 = sel1.rotation[1] + sa.cam$getPrimaryYaw() + yawSpin1;
         float roll1 = sel1.rotation[2] + sa.cam$getPrimaryRoll() + rollSpin1;
 
-        class_2960 tex1 = class_2960.method_60655("crystal_anchor_models", "textures/models/" + base1 + ".png");
+        class_2960 tex1 = class_2960.method_60655(Crystal_models.ASSET_NS, "textures/models/" + base1 + ".png");
         matrices.method_22903();
         ObjRenderer.render(mesh1, tex1, matrices, vertices, light,
                 sel1.scale,
@@ -175,7 +176,7 @@ public abstract class EndCrystalEntityRendererMixin {
                     float yaw2 = yawBase2 + sa.cam$getSecondaryYaw() + yawSpin2;
                     float roll2 = rollBase2 + sa.cam$getSecondaryRoll() + rollSpin2;
 
-                    class_2960 tex2 = class_2960.method_60655("crystal_anchor_models", "textures/models/" + base2 + ".png");
+                    class_2960 tex2 = class_2960.method_60655(Crystal_models.ASSET_NS, "textures/models/" + base2 + ".png");
                     matrices.method_22903();
                     ObjRenderer.render(mesh2, tex2, matrices, vertices, light,
                             sel2.scale,
